@@ -46,9 +46,10 @@ public final class StandInServer {
                 continue;
             }
             String label = words[1].substring(1);
-            if (words[1].startsWith("/") && commands.containsKey(label.toLowerCase())) {
+            String name = label.toLowerCase();
+            if (words[1].startsWith("/") && commands.containsKey(name)) {
                 plugin.onCommand(player(words[0], operators.contains(words[0]), out),
-                        new Command(label.toLowerCase()), label, Arrays.copyOfRange(words, 2, words.length));
+                        new Command(name), label, Arrays.copyOfRange(words, 2, words.length));
             } else {
                 out.println("Unknown command. Type \"/help\" for help.");
             }
