@@ -4,7 +4,6 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -27,7 +26,7 @@ public class main extends JavaPlugin {
          */
         public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
             if (cmd.getName().equalsIgnoreCase("apply")) {
-                Player p = (Player) sender;
+                CommandSender p = sender;
                 String link = this.getConfig().getString("link");
                 String firsttxt = this.getConfig().getString("firsttext");
                 String secondtxt = this.getConfig().getString("secondtext");
@@ -37,7 +36,7 @@ public class main extends JavaPlugin {
                 // link in bold yellow.
                 p.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + firsttxt + " " + ChatColor.YELLOW + name + ChatColor.GRAY + " " + secondtxt + " " + ChatColor.BOLD + ChatColor.YELLOW + link + ChatColor.GRAY + ".");
             }
-            Player p = (Player) sender;
+            CommandSender p = sender;
             // Only the set commands below need this permission. /apply is handled above without
             // it.
             if (p.hasPermission("applications.admin")) {
@@ -95,8 +94,8 @@ public class main extends JavaPlugin {
                     p.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set all configurable values to " + ChatColor.YELLOW + "defaults" + ChatColor.GRAY + ".");
                 }
             }
-            // Returning false makes Bukkit send the command's usage text after every command
-            // handled here.
-            return false;
+            // Returning true tells Bukkit the command was handled, so no usage text follows the
+            // reply.
+            return true;
     }
 }

@@ -65,6 +65,12 @@ class mainTest {
     }
 
     @Test
+    void consoleSetsAndApplies() throws Exception {
+        assertEquals((reply("origin", "Staff Team") + DEFAULTS.replace("Staff>", "Staff Team>"))
+                .replaceAll("Admin|Steve", "CONSOLE"), run("/setorigin Staff Team", "/apply"));
+    }
+
+    @Test
     void setValuesLiveInMemoryOnly() throws Exception {
         run("Admin /setorigin Staff Team", "Admin /setfirsttext Hi", "Admin /setsecondtext at", "Admin /setlink a.com");
         assertEquals(DEFAULTS, run("Steve /apply"));

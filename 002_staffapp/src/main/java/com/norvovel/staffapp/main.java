@@ -4,7 +4,6 @@ import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class main extends JavaPlugin {
@@ -22,7 +21,7 @@ public class main extends JavaPlugin {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Non Staff function
 		if(cmd.getName().equalsIgnoreCase("apply")) {
-			Player player = (Player) sender;
+			CommandSender player = sender;
 			String link = this.getConfig().getString("link");
 			String firsttxt = this.getConfig().getString("firsttext");
 			String secondtxt = this.getConfig().getString("secondtext");
@@ -34,7 +33,7 @@ public class main extends JavaPlugin {
 			
 		}
 		
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		// Only the set commands need this permission; apply runs without it and matches nothing
 		// below.
 		if(player.hasPermission("applications.admin")) { // Permission
@@ -117,8 +116,7 @@ public class main extends JavaPlugin {
 			
 		}
 		
-        // Bukkit treats false as unhandled and sends the command's usage text, if plugin.yml
-        // defines one.
-        return false;
+        // Bukkit treats true as handled, so no usage text follows the reply.
+        return true;
     }
 }

@@ -72,4 +72,10 @@ class mainTest {
     void playerWithoutPermissionChangesNothing() throws Exception {
         assertEquals(DEFAULTS, run("Steve /setorigin Staff Team", "Steve /apply"));
     }
+
+    @Test
+    void consoleSetsAndApplies() throws Exception {
+        assertEquals((reply("origin", "Staff Team") + DEFAULTS.replace("Staff>", "Staff Team>"))
+                .replaceAll("Admin|Steve", "CONSOLE"), run("/setorigin Staff Team", "/apply"));
+    }
 }

@@ -12,12 +12,14 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.yaml.snakeyaml.Yaml;
 
 /**
  * Stand-in for a Minecraft server: loads one plug-in as a server does, and hands it the commands
- * that players type, a line each: {@code <player> /<command> [args...]}.
+ * that players type, a line each: {@code <player> /<command> [args...]}, or the console's:
+ * {@code /<command> [args...]}.
  */
 public final class StandInServer {
     /** Arguments: the plug-in jar, then the operators' names. */
@@ -41,24 +43,28 @@ public final class StandInServer {
         plugin.onEnable();
         Map<?, ?> commands = (Map<?, ?>) description.get("commands");
         for (String line = in.readLine(); line != null; line = in.readLine()) {
-            String[] words = line.trim().split("\\s+");
+            boolean console = line.trim().startsWith("/");
+            String[] words = ((console ? "CONSOLE " : "") + line.trim()).split("\\s+");
             if (words.length < 2) {
                 continue;
             }
             String label = words[1].substring(1);
             String name = label.toLowerCase();
             if (words[1].startsWith("/") && commands.containsKey(name)) {
-                plugin.onCommand(player(words[0], operators.contains(words[0]), out),
-                        new Command(name), label, Arrays.copyOfRange(words, 2, words.length));
+                CommandSender sender = sender(words[0], console || operators.contains(words[0]), console, out);
+                // A command that returns false is shown as failed, with its usage text.
+                if (!plugin.onCommand(sender, new Command(name), label, Arrays.copyOfRange(words, 2, words.length))) {
+                    sender.sendMessage("/" + name);
+                }
             } else {
                 out.println("Unknown command. Type \"/help\" for help.");
             }
         }
     }
 
-    /** An operator holds every permission, other players none. */
-    private static Player player(String name, boolean operator, PrintStream out) {
-        return new Player() {
+    /** The console and operators hold every permission, other players none. */
+    private static CommandSender sender(String name, boolean operator, boolean console, PrintStream out) {
+        class Sender implements CommandSender {
             public String getName() {
                 return name;
             }
@@ -70,6 +76,9 @@ public final class StandInServer {
             public boolean hasPermission(String permission) {
                 return operator;
             }
-        };
+        }
+        class OnlinePlayer extends Sender implements Player {
+        }
+        return console ? new Sender() : new OnlinePlayer();
     }
 }
