@@ -26,20 +26,18 @@ public class main extends JavaPlugin {
          */
         public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
             if (cmd.getName().equalsIgnoreCase("apply")) {
-                CommandSender p = sender;
                 String link = this.getConfig().getString("link");
                 String firsttxt = this.getConfig().getString("firsttext");
                 String secondtxt = this.getConfig().getString("secondtext");
                 String origin = this.getConfig().getString("origin");
-                String name = p.getName();
+                String name = sender.getName();
                 // Message order is origin prefix, first text, player name, second text, then the
                 // link in bold yellow.
-                p.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + firsttxt + " " + ChatColor.YELLOW + name + ChatColor.GRAY + " " + secondtxt + " " + ChatColor.BOLD + ChatColor.YELLOW + link + ChatColor.GRAY + ".");
+                sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + firsttxt + " " + ChatColor.YELLOW + name + ChatColor.GRAY + " " + secondtxt + " " + ChatColor.BOLD + ChatColor.YELLOW + link + ChatColor.GRAY + ".");
             }
-            CommandSender p = sender;
             // Only the set commands below need this permission. /apply is handled above without
             // it.
-            if (p.hasPermission("applications.admin")) {
+            if (sender.hasPermission("applications.admin")) {
                 if (cmd.getName().equalsIgnoreCase("setorigin")) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < args.length; i++) {
@@ -53,7 +51,7 @@ public class main extends JavaPlugin {
                     getConfig().set("origin", message);
                     // Read after the set, so /setorigin already shows the new prefix.
                     String origin = this.getConfig().getString("origin");
-                    p.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set origin to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
+                    sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set origin to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
                 }
                 if (cmd.getName().equalsIgnoreCase("setfirsttext")) {
                     StringBuilder sb = new StringBuilder();
@@ -63,7 +61,7 @@ public class main extends JavaPlugin {
                 String message = sb.toString().trim();
                 getConfig().set("firsttext", message);
                 String origin = this.getConfig().getString("origin");
-                p.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set first text to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
+                sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set first text to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
             }
                 if (cmd.getName().equalsIgnoreCase("setsecondtext")) {
                     StringBuilder sb = new StringBuilder();
@@ -73,7 +71,7 @@ public class main extends JavaPlugin {
                     String message = sb.toString().trim();
                     getConfig().set("secondtext", message);
                     String origin = this.getConfig().getString("origin");
-                    p.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set second text to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
+                    sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set second text to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
                 }
                 if (cmd.getName().equalsIgnoreCase("setlink")) {
                     StringBuilder sb = new StringBuilder();
@@ -83,7 +81,7 @@ public class main extends JavaPlugin {
                     String message = sb.toString().trim();
                     getConfig().set("link", message);
                     String origin = this.getConfig().getString("origin");
-                    p.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set link to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
+                    sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set link to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
                 }
                 if (cmd.getName().equalsIgnoreCase("setdefaults")) {
                     getConfig().set("link", "https://applicationlink.com/");
@@ -91,7 +89,7 @@ public class main extends JavaPlugin {
                     getConfig().set("firsttext", "Thank you");
                     getConfig().set("secondtext", "for taking interest in applying for staff on our server! To apply now, visit this link:");
                     String origin = this.getConfig().getString("origin");
-                    p.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set all configurable values to " + ChatColor.YELLOW + "defaults" + ChatColor.GRAY + ".");
+                    sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set all configurable values to " + ChatColor.YELLOW + "defaults" + ChatColor.GRAY + ".");
                 }
             }
             // Returning true tells Bukkit the command was handled, so no usage text follows the

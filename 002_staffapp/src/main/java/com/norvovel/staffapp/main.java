@@ -21,22 +21,20 @@ public class main extends JavaPlugin {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Non Staff function
 		if(cmd.getName().equalsIgnoreCase("apply")) {
-			CommandSender player = sender;
 			String link = this.getConfig().getString("link");
 			String firsttxt = this.getConfig().getString("firsttext");
 			String secondtxt = this.getConfig().getString("secondtext");
 			String origin = this.getConfig().getString("origin");
-			String name = player.getName();
+			String name = sender.getName();
 			// Values are read on every call, so changes from the set commands show up without a
 			// reload; a missing key prints as "null".
-			player.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + firsttxt + " " + ChatColor.YELLOW + name + ChatColor.GRAY + " " + secondtxt + " " + ChatColor.BOLD + ChatColor.YELLOW + link + ChatColor.GRAY + ".");
+			sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + firsttxt + " " + ChatColor.YELLOW + name + ChatColor.GRAY + " " + secondtxt + " " + ChatColor.BOLD + ChatColor.YELLOW + link + ChatColor.GRAY + ".");
 			
 		}
 		
-		CommandSender player = sender;
 		// Only the set commands need this permission; apply runs without it and matches nothing
 		// below.
-		if(player.hasPermission("applications.admin")) { // Permission
+		if(sender.hasPermission("applications.admin")) { // Permission
 			
 			
 			if(cmd.getName().equalsIgnoreCase("setorigin")) {
@@ -55,7 +53,7 @@ public class main extends JavaPlugin {
 				saveConfig();
 				// Read after the set, so setorigin's reply already uses the new prefix.
 				String origin = this.getConfig().getString("origin");
-				player.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set origin to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
+				sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set origin to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
 			} 
 			
 			if(cmd.getName().equalsIgnoreCase("setfirsttext")) {
@@ -70,7 +68,7 @@ public class main extends JavaPlugin {
 				this.getConfig().options().copyDefaults(true);
 				saveConfig();
 				String origin = this.getConfig().getString("origin");
-				player.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set first text to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
+				sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set first text to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
 			} 
 			
 			if(cmd.getName().equalsIgnoreCase("setsecondtext")) {
@@ -85,7 +83,7 @@ public class main extends JavaPlugin {
 				this.getConfig().options().copyDefaults(true);
 				saveConfig();
 				String origin = this.getConfig().getString("origin");
-				player.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set second text to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
+				sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set second text to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
 			}
 			
 			if(cmd.getName().equalsIgnoreCase("setlink")) {
@@ -100,7 +98,7 @@ public class main extends JavaPlugin {
 				this.getConfig().options().copyDefaults(true);
 				saveConfig();
 				String origin = this.getConfig().getString("origin");
-				player.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set link to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
+				sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set link to " + ChatColor.YELLOW + message + ChatColor.GRAY + ".");
 			}
 			
 			if(cmd.getName().equalsIgnoreCase("setdefaults")) {
@@ -111,7 +109,7 @@ public class main extends JavaPlugin {
 				String origin = this.getConfig().getString("origin");
 				this.getConfig().options().copyDefaults(true);
 				saveConfig();
-				player.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set all configurable values to " + ChatColor.YELLOW + "defaults" + ChatColor.GRAY + ".");
+				sender.sendMessage(ChatColor.BLUE + origin + "> " + ChatColor.GRAY + "Set all configurable values to " + ChatColor.YELLOW + "defaults" + ChatColor.GRAY + ".");
 			}
 			
 		}
